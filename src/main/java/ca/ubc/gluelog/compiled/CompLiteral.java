@@ -32,7 +32,7 @@ public class CompLiteral extends CompExp {
 	
 	/**
 	 * The null data object GLNull.the becomes the Scheme empty list; any other literal is returned
-	 * as the Value itself.
+	 * as its plain object, as the values the Scheme side passes are.
 	 */
 	@Override
 	public Object toScheme() {
@@ -40,7 +40,7 @@ public class CompLiteral extends CompExp {
 		if (o_value == GLNull.the) {
 			return SchemeValue.makeNull();
 		}
-		return value;
+		return o_value;
 	}
 
 }
