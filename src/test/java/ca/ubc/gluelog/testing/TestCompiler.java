@@ -266,4 +266,133 @@ public class TestCompiler {
 		Pattern regexp = Pattern.compile("\\.(\\|\\.)*+");
 		Assert.assertTrue(regexp.matcher(result.toString()).matches());
 	}
+
+	/** The family program of Testing.main, in the modes its queries need. */
+	private static final String family =
+		"parent/2 MODES (B,B) (B,F) (F,F) END\n" +
+		"parent(ulric,tobin).\n" +
+		"parent(ulric,mireva).\n" +
+		"parent(dalen,soline).\n" +
+		"parent(mireva,soline).\n" +
+		"parent(hesper,dalen).\n" +
+		"grandparent/2 MODES (B,F) (F,B) END\n" +
+		"grandparent(?x, ?z) :- parent(?x, ?y), parent(?y, ?z).\n";
+
+	@Test
+	public void testFamilyInterp() throws Exception {
+		GLCompiler compiler = new GLCompiler();
+		CompCompilationUnit compiled = compiler.compileDefs(CompFactory.emptyDefs(), family);
+		GLRuntime runtime = compiler.makeRuntime();
+		runtime.run(compiled);
+		Assert.assertEquals("soline", runtime.run(compiler.compileQuery(compiled, "?z", "grandparent(ulric, ?z)")).toString());
+		Assert.assertEquals("ulric|hesper", runtime.run(compiler.compileQuery(compiled, "?x", "grandparent(?x, soline)")).toString());
+	}
+
+	@Test
+	public void testFamilyScheme() throws Exception {
+		GLCompiler compiler = new GLCompiler();
+		CompCompilationUnit compiled = compiler.compileDefs(CompFactory.emptyDefs(), family);
+		SchemeInterpreter runtime = compiler.makeSchemeRuntime();
+		runtime.run(compiled.toScheme());
+		Object result = runtime.run(compiler.compileQuery(compiled, "?c", "parent(mireva, ?c)").toScheme());
+		Assert.assertTrue(SchemeValue.isEqual(SchemeValue.list("soline"), result));
+		// parent(?y, soline) has no free place: its lambda takes the dummy parameter.
+		result = runtime.run(compiler.compileQuery(compiled, "?x", "grandparent(?x, soline)").toScheme());
+		Assert.assertTrue(SchemeValue.isEqual(SchemeValue.list("ulric", "hesper"), result));
+	}
+
+	@Test
+	public void testAppendModes() throws Exception {
+		GLCompiler compiler = new GLCompiler();
+		CompCompilationUnit compiled = compiler.compileDefs(CompFactory.emptyDefs(),
+				"append/3 MODES (B,B,F) (F,F,B) (F,B,B) END\n" +
+				"append([], ?x, ?x).\n" +
+				"append([?l | ?is], ?t, [?l | ?ist]) :- append(?is,?t,?ist).\n");
+		GLRuntime runtime = compiler.makeRuntime();
+		runtime.run(compiled);
+		Value result = runtime.run(compiler.compileQuery(compiled, "[?x,?y]", "append(?x,?y,[1,2,3])"));
+		Assert.assertEquals("[[], [1, 2, 3]]|[[1], [2, 3]]|[[1, 2], [3]]|[[1, 2, 3], []]", result.toString());
+		result = runtime.run(compiler.compileQuery(compiled, "?x", "append(?x,[3],[1,2,3])"));
+		Assert.assertEquals(runtime.run(compiler.compileTerm("[1,2]")), result);
+		Assert.assertTrue(runtime.run(compiler.compileQuery(compiled, "?x", "append(?x,[4],[1,2,3])")).isFailed());
+	}
+
+	@Test
+	public void testRepeatedHeadVariable() throws Exception {
+		GLCompiler compiler = new GLCompiler();
+		CompCompilationUnit compiled = compiler.compileDefs(CompFactory.emptyDefs(),
+				"same/2 MODES (B,B) END same(?x, ?x).");
+		GLRuntime runtime = compiler.makeRuntime();
+		runtime.run(compiled);
+		Assert.assertEquals("ok", runtime.run(compiler.compileQuery(compiled, "ok", "same(a, a)")).asSingleObject());
+		Assert.assertTrue(runtime.run(compiler.compileQuery(compiled, "ok", "same(a, b)")).isFailed());
+	}
+
+	@Test
+	public void testUnresolvableCalls() throws Exception {
+		GLCompiler compiler = new GLCompiler();
+		CompCompilationUnit compiled = compiler.compileDefs(CompFactory.emptyDefs(),
+				"same/2 MODES (B,B) END same(?x, ?x).");
+		try {
+			compiler.compileQuery(compiled, "?x", "same(a, ?x)");
+			Assert.fail("same(a, ?x) has no matching mode");
+		} catch (Error e) {
+			Assert.assertTrue(e.getMessage(), e.getMessage().startsWith("No predicate impelentation for same B<"));
+		}
+		try {
+			compiler.compileDefs(CompFactory.emptyDefs(),
+					"p/1 MODES (B) (B) END p(a).\n" +
+					"q/1 MODES (B) END q(?x) :- p(?x).");
+			Assert.fail("p(?x) matches two modes");
+		} catch (Error e) {
+			Assert.assertTrue(e.getMessage(), e.getMessage().startsWith("Multiple matching modes for pB<"));
+		}
+	}
+
+	@Test
+	public void testModeCaseOrder() throws Exception {
+		GLCompiler compiler = new GLCompiler();
+		String program =
+				"first/2 MODES (B,F) (B,B) END first(a, b).\n" +
+				"second/2 MODES (B,F) END second(b, c).\n" +
+				"pick/2 MODES (B,F) (F,B) (B,B) END\n" +
+				"pick(?x, ?y) | BOUND ?x : first(?x, ?y) | BOUND ?y : second(?y, ?x) .\n";
+		CompCompilationUnit compiled = compiler.compileDefs(CompFactory.emptyDefs(), program);
+		GLRuntime runtime = compiler.makeRuntime();
+		runtime.run(compiled);
+		Assert.assertEquals("b", runtime.run(compiler.compileQuery(compiled, "?y", "pick(a, ?y)")).toString());
+		Assert.assertEquals("c", runtime.run(compiler.compileQuery(compiled, "?x", "pick(?x, b)")).toString());
+		// Both clauses apply; the first one, first(a, b), is the body.
+		Assert.assertEquals("ok", runtime.run(compiler.compileQuery(compiled, "ok", "pick(a, b)")).toString());
+		try {
+			compiler.compileDefs(CompFactory.emptyDefs(), program.replace("(B,B) END\npick", "(F,F) END\npick"));
+			Assert.fail("no clause applies in mode (F,F)");
+		} catch (Error e) {
+			Assert.assertTrue(e.getMessage(), e.getMessage().startsWith("No matching clause"));
+		}
+	}
+
+	@Test
+	public void testTypeThatCannotHold() throws Exception {
+		GLCompiler compiler = new GLCompiler();
+		CompDefs prims = CompFactory.javaDefine("parseInt",
+				JavaInvoker.method(Integer.class, "parseInt", false, String.class));
+		// An int is no list pair, so [?y] can't meet parseInt's result type: the literal [] in it
+		// gives no type. Mode checking lets the rule through, and it gives no answer.
+		CompCompilationUnit compiled = compiler.compileDefs(prims,
+				"num/1 MODES (F) END num(?y) :- parseInt(\"123\", [?y]).");
+		GLRuntime runtime = compiler.makeRuntime();
+		runtime.run(CompFactory.compilationUnit(prims, CompFactory.emptyDefs()));
+		runtime.run(compiled);
+		Assert.assertTrue(runtime.run(compiler.compileQuery(compiled, "?y", "num(?y)")).isFailed());
+	}
+
+	@Test
+	public void testFailingInstanceTest() throws Exception {
+		GLCompiler compiler = new GLCompiler();
+		CompDefs compiled = CompFactory.javaDefine("String", JavaInvoker.isInstance(String.class));
+		GLRuntime runtime = compiler.makeRuntime();
+		runtime.run(CompFactory.compilationUnit(compiled, CompFactory.emptyDefs()));
+		Assert.assertTrue(runtime.run(compiler.compileQuery(compiled, "ok", "String(3)")).isFailed());
+	}
 }
