@@ -21,11 +21,11 @@ public abstract class Value {
 	 * Applies proc to each answer and appends the results, in order.
 	 */
 	public Value bind(IProcedure proc) {
-		Value result = ValueFactory.fail();
+		List<Value> all = new ArrayList<Value>();
 		for (Value answer : answers()) {
-			result = result.append(proc.apply(answer));
+			all.addAll(proc.apply(answer).answers());
 		}
-		return result;
+		return of(all);
 	}
 
 	/**
@@ -34,10 +34,17 @@ public abstract class Value {
 	public Value append(Value other) {
 		List<Value> all = new ArrayList<Value>(answers());
 		all.addAll(other.answers());
-		if (all.size() == 1) {
-			return all.get(0);
+		return of(all);
+	}
+
+	/**
+	 * The value of these answers: the answer itself where there is one.
+	 */
+	private static Value of(List<Value> answers) {
+		if (answers.size() == 1) {
+			return answers.get(0);
 		}
-		return new Variants(all);
+		return new Variants(answers);
 	}
 
 	public boolean isFailed() {
