@@ -9,6 +9,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -30,12 +31,10 @@ public abstract class JavaInvoker implements IProcedure {
 		return mode;
 	}
 
-	abstract Object invoke(Object[] args) throws Exception;
-
 	/**
-	 * The answers that one invocation's result gives.
+	 * The answers of one invocation on the argument objects.
 	 */
-	abstract Value results(Object result);
+	abstract Value invoke(Object[] args) throws Exception;
 
 	public Value apply(Value args) {
 		Tuple tuple = (Tuple) args;
@@ -44,7 +43,7 @@ public abstract class JavaInvoker implements IProcedure {
 			objects[i] = tuple.get(i).asSingleObject();
 		}
 		try {
-			return results(invoke(objects));
+			return invoke(objects);
 		} catch (InvocationTargetException e) {
 			throw new Error(description + " threw " + e.getCause(), e.getCause());
 		} catch (Exception e) {
@@ -81,23 +80,18 @@ public abstract class JavaInvoker implements IProcedure {
 		Class<?> resultType = method.getReturnType();
 		modes.add(ASTFactory.free(many ? resultType.getComponentType() : resultType));
 		return new JavaInvoker(modes, method.toString()) {
-			Object invoke(Object[] args) throws Exception {
-				if (isStatic) {
-					return method.invoke(null, args);
-				}
-				return method.invoke(args[0], Arrays.copyOfRange(args, 1, args.length));
-			}
-			Value results(Object result) {
-				if (!many) {
+			Value invoke(Object[] args) throws Exception {
+				Object result = isStatic
+						? method.invoke(null, args)
+						: method.invoke(args[0], Arrays.copyOfRange(args, 1, args.length));
+				if (!many || result == null) {
 					return ValueFactory.fromJavaReturn(result);
 				}
-				Value answers = ValueFactory.fail();
-				if (result != null) {
-					for (Object element : (Object[]) result) {
-						answers = answers.append(ValueFactory.fromJavaReturn(element));
-					}
+				List<Value> answers = new ArrayList<Value>();
+				for (Object element : (Object[]) result) {
+					answers.addAll(ValueFactory.fromJavaReturn(element).answers());
 				}
-				return answers;
+				return Value.of(answers);
 			}
 		};
 	}
@@ -110,11 +104,8 @@ public abstract class JavaInvoker implements IProcedure {
 		List<ParameterMode> modes = boundModes(parameterTypes);
 		modes.add(ASTFactory.free(cls));
 		return new JavaInvoker(modes, constructor.toString()) {
-			Object invoke(Object[] args) throws Exception {
-				return constructor.newInstance(args);
-			}
-			Value results(Object result) {
-				return ValueFactory.fromJavaReturn(result);
+			Value invoke(Object[] args) throws Exception {
+				return ValueFactory.fromJavaReturn(constructor.newInstance(args));
 			}
 		};
 	}
@@ -125,11 +116,8 @@ public abstract class JavaInvoker implements IProcedure {
 	 */
 	public static JavaInvoker isInstance(final Class<?> cls) {
 		return new JavaInvoker(boundModes(Object.class), "instanceof " + cls.getName()) {
-			Object invoke(Object[] args) {
-				return cls.isInstance(args[0]);
-			}
-			Value results(Object result) {
-				return result == Boolean.TRUE ? ValueFactory.tuple() : ValueFactory.fail();
+			Value invoke(Object[] args) {
+				return cls.isInstance(args[0]) ? ValueFactory.tuple() : ValueFactory.fail();
 			}
 		};
 	}

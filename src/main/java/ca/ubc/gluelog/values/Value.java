@@ -40,7 +40,7 @@ public abstract class Value {
 	/**
 	 * The value of these answers: the answer itself where there is one.
 	 */
-	private static Value of(List<Value> answers) {
+	static Value of(List<Value> answers) {
 		if (answers.size() == 1) {
 			return answers.get(0);
 		}
