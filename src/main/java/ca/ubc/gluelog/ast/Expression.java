@@ -22,10 +22,12 @@ public abstract class Expression extends PrintableASTNode{
   abstract public CheckedExp modeCheck(PredicateLookup env, TypeEnv boundVars);
   
   /**
-   * The default drops o. Subclasses that can hold postponed work override this.
+   * The default checks this expression, then the postponed work o under the bindings it leaves.
    */
   public CheckedExp modeCheck(PredicateLookup env, TypeEnv boundVars, Expression o) {
-    return modeCheck(env, boundVars);
+    CheckedExp checked = modeCheck(env, boundVars);
+    CheckedExp rest = o.modeCheck(env, checked.boundVars);
+    return ASTFactory.checkedExp(ASTFactory.conjunction(checked, rest), rest.boundVars);
   }
 
 

@@ -56,6 +56,7 @@ public class TestCompiler {
 							"   ((1 2 3) ()) )");
 		result = runtime.run(schemeQry);
 		System.out.println(result);
+		Assert.assertTrue(SchemeValue.isEqual(expected, result));
 	}
 
 	@Test
