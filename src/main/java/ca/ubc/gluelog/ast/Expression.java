@@ -22,12 +22,10 @@ public abstract class Expression extends PrintableASTNode{
   abstract public CheckedExp modeCheck(PredicateLookup env, TypeEnv boundVars);
   
   /**
-   * The default checks this expression, then the postponed work o under the bindings it leaves.
+   * The default checks this expression and the postponed work o as their conjunction.
    */
   public CheckedExp modeCheck(PredicateLookup env, TypeEnv boundVars, Expression o) {
-    CheckedExp checked = modeCheck(env, boundVars);
-    CheckedExp rest = o.modeCheck(env, checked.boundVars);
-    return ASTFactory.checkedExp(ASTFactory.conjunction(checked, rest), rest.boundVars);
+    return ASTFactory.conjunction(this, o).modeCheck(env, boundVars);
   }
 
 
