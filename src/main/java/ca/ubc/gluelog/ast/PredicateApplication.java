@@ -55,11 +55,11 @@ public class PredicateApplication extends Expression{
       // Bound arguments are built as the call's inputs. The call's results are passed to a lambda
       // under the matched mode's free parameter names, and the free arguments are matched against
       // them.
-      List<Term> boundParams2 = calledMode.select(BF.BOUND, terms);
-      List<Term> freeParams2 = calledMode.select(BF.FREE, terms);
+      List<Term> boundParams = calledMode.select(BF.BOUND, terms);
+      List<Term> freeParams = calledMode.select(BF.FREE, terms);
       List<String> freeParamNames = calledMode.freeParamNames();
-      return CompFactory.bind(CompFactory.application(new PredicateInfo(name,calledMode),compileConstruct(boundParams2,boundvars)),
-          CompFactory.lambda(freeParamNames,compileMatch(0,freeParams2,freeParamNames,boundvars,genbody)));
+      return CompFactory.bind(CompFactory.application(new PredicateInfo(name,calledMode),compileConstruct(boundParams,boundvars)),
+          CompFactory.lambda(freeParamNames,compileMatch(0,freeParams,freeParamNames,boundvars,genbody)));
     } catch (Error e) {
       // This application is appended to the message, so a nested failure shows the chain of calls
       // it passed through.
