@@ -22,8 +22,7 @@ public class DefContext implements IDefContext {
 	@Override
 	public IProcedure lookup(PredicateInfo pred) {
 		// Null when the predicate was never defined.
-		IProcedure result = preds.get(pred);
-		return result;
+		return preds.get(pred);
 	}
 
 }
