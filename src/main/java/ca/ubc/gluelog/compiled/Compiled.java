@@ -61,7 +61,7 @@ public abstract class Compiled {
 	 * modes gets two distinct procedure names.
 	 */
 	protected SSymbol schemeProcedureName(PredicateInfo pred) {
-		return SchemeValue.makeSymbol(pred.getName()+""+pred.getMode());
+		return SchemeValue.makeSymbol(pred.getName()+pred.getMode());
 	}
 
 
